@@ -1,0 +1,22 @@
+package com.fenvirix.appunion.sdk.video;
+
+import android.util.Log;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * Forwards the player's prepared event to the view's listener. The duration is only logged.
+ */
+class PreparedListener implements IMediaPlayer.OnPreparedListener {
+    final IJKVideoView videoView;
+
+    PreparedListener(IJKVideoView iJKVideoView) {
+        videoView = iJKVideoView;
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        Log.i(videoView.TAG,"video prepared,duration:"+videoView.mMediaPlayer.getDuration());
+        videoView.mListener.onVideoPrepared();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.selnoVio.draw.WbWebDraw;
+
+public class WbWebDrawChromeClient extends WebChromeClient {
+    final WbWebDraw webDraw;
+    public WbWebDrawChromeClient(WbWebDraw webDraw) {
+        this.webDraw = webDraw;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String s) {
+        super.onReceivedTitle(webView, s);
+        webDraw.tittle = s;
+        if (webDraw.tvTittle != null) {
+            if (!TextUtils.isEmpty(s)) {
+                webDraw.tvTittle.setText(s);
+            }
+        }
+    }
+}
