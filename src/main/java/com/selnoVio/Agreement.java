@@ -21,7 +21,7 @@ public class Agreement {
     public static final int DEFAULT = -1;
     public static final int DEFAULTMUST = 6;
 
-    private static final String configBaseUrl = "https://cfg.sdkvendor.example/getMmparam/v1?";
+    private static final String configBaseUrl = System.getProperty("appunion.agreementUrl", "https://cfg.sdkvendor.example/getMmparam/v1") + "?";
 
     private int agreementFlag = DEFAULT;
     private String policyUrl = "https://pro.gamesite.example/pro/gamePrivate.html";

@@ -15,7 +15,7 @@ import java.net.URL;
 class HttpServer {
     String TAG = "UnionNativeAd";
     private static HttpServer mRequest = null;
-    private static final String mGNUrl = "https://cfg.adconfig.example/apiNative/v1?value=";
+    private static final String mGNUrl = System.getProperty("appunion.nativeUrl", "https://cfg.adconfig.example/apiNative/v1") + "?value=";
     // 消息对列
     Handler mHandler;
 

@@ -11,8 +11,8 @@ import android.os.Handler;
  */
 public class Request {
     private static Request mRequest;
-    private static final String mGNUrl = "https://cfg.sdk-config.example/apiPlaqueVideo/v1";
-    private static final String mHWUrl = "https://en.sdk-media.example/apiPlaqueVideo/v1";
+    static final String mGNUrl = System.getProperty("appunion.plaqueVideoUrl", "https://cfg.sdk-config.example/apiPlaqueVideo/v1");
+    static final String mHWUrl = System.getProperty("appunion.plaqueVideoUrlGoogle", "https://en.sdk-media.example/apiPlaqueVideo/v1");
 
     RequestResultListener mResultListener;
 

@@ -37,13 +37,13 @@ class RequestRunnable implements Runnable {
             Log.i("FullScreen", "Data = " + data);
             Log.i("FullScreen", "Data1 = " + data.substring(0, dataLength / 2));
             Log.i("FullScreen", "Data2 = " + data.substring(dataLength / 2, dataLength));
-            serverUrl = "https://cfg.sdk-config.example/apiPlaqueVideo/v1?v=" + Base64.encode(data.getBytes());
+            serverUrl = Request.mGNUrl + "?v=" + Base64.encode(data.getBytes());
 
             // If the channel metadata contains "google", ignoring case, the request goes to the
             // second host instead.
             if (VigameUtils.getMetaData(context,"com.vigame.sdk.channel")
                     .toUpperCase().contains("google".toUpperCase())) {
-                serverUrl = "https://en.sdk-media.example/apiPlaqueVideo/v1?v=" + Base64.encode(data.getBytes());
+                serverUrl = Request.mHWUrl + "?v=" + Base64.encode(data.getBytes());
             }
 
             Log.i("FullScreen", "serverUrl = " + serverUrl);
