@@ -446,7 +446,7 @@ public class DownLoader {
                 } else {
                     mBuilder.setSmallIcon(R.drawable.app_icon);
                 }
-                notifyProgress(context, 0, ID, null);
+                mNotificationManager.notify(ID, mBuilder.build());
             }
         });
     }

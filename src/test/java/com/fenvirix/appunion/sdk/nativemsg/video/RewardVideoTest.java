@@ -1,0 +1,95 @@
+package com.fenvirix.appunion.sdk.nativemsg.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvirix.appunion.sdk.TestServer;
+import com.fenvirix.appunion.sdk.nativemsg.VigameApiActivity;
+import com.libCore.API.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+    final Activity activity = Robolectric.setupActivity(Activity.class);
+    final List<String> events = new ArrayList<>();
+
+    @Test
+    public void playsToTheEndThenTheCloseButtonCloses() {
+        TestServer.get();
+        RewardVideo ad = new RewardVideo(activity, "reward1");
+        ad.loadAd(new RewardVideo.RewardVideoListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFail(String errorMsg) {
+                events.add(errorMsg);
+            }
+        });
+        TestServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+
+        ad.showAd(new RewardVideo.RewardVideoOpenListener() {
+            @Override
+            public void onVideoShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onVideoStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onVideoFinished() {
+                events.add("finished");
+            }
+
+            @Override
+            public void onVideoError() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+        });
+        VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView countDown = shown.findViewById(R.id.countDownView);
+        View close = shown.findViewById(R.id.img_close);
+        assertEquals("3", countDown.getText().toString());
+        assertEquals("下载", ((TextView) shown.findViewById(R.id.tv_btn)).getText().toString());
+        assertTrue(events.containsAll(List.of("show", "start")));
+        assertEquals(View.GONE, close.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(events.contains("finished"));
+        assertEquals("0", countDown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(shown.isFinishing());
+        assertEquals("close", events.get(events.size() - 1));
+    }
+}
