@@ -2,6 +2,7 @@ package com.selnoVio.draw;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -39,11 +40,12 @@ public class WbDrawWebView extends WebView {
     }
 
     /**
-     * 页面区域的宽高，页面传来的相对坐标按它换算
+     * 屏幕的宽高，页面传来的相对坐标按它换算
      */
     public void setWH() {
-        widthPixels = getWidth();
-        heightPixels = getHeight();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        widthPixels = metrics.widthPixels;
+        heightPixels = metrics.heightPixels;
     }
 
     public int dip2px(float dpValue) {
