@@ -25,7 +25,7 @@ import java.util.List;
 
 public class AdServerStub {
     public final String base;
-    /** Path and query of every request, in the order received. */
+    /** Path and query of every request, then a space and its body where it has one, in the order received. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final File dir;
@@ -57,7 +57,8 @@ public class AdServerStub {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        requests.add(query == null ? path : path + "?" + query);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add((query == null ? path : path + "?" + query) + (body.isEmpty() ? "" : " " + body));
         try {
             if (path.endsWith("/apiNative/v1")) {
                 JSONObject ask = new JSONObject(decode(param(query, "value")));

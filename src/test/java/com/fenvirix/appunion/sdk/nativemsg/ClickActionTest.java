@@ -40,7 +40,8 @@ public class ClickActionTest {
     List<NativeData> ads;
 
     @Before
-    public void loadOneAdOfEachType() {
+    public void loadOneAdOfEachType() throws Exception {
+        TestServer.forgetFileProviderRoots();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.installed";

@@ -73,7 +73,8 @@ public class DownLoaderTest {
     }
 
     @Test
-    public void apkReportsProgressNotifiesAndStartsTheInstall() {
+    public void apkReportsProgressNotifiesAndStartsTheInstall() throws Exception {
+        TestServer.forgetFileProviderRoots();
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
                 new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         List<String> events = new ArrayList<>();
