@@ -51,6 +51,6 @@ public class AgreementTest {
 
         Agreement.getInstance().loadConfigFromNet(results::add);
         assertEquals(Integer.valueOf(1), results.get(3));
-        assertEquals(3, TestServer.requests("/getMmparam").size());
+        assertEquals(1, TestServer.requests("/getMmparam/v1?appid=app1").size());
     }
 }

@@ -88,6 +88,7 @@ public class NativeAdTest {
 
     @Test
     public void noNetworkFails() {
+        TestServer.get();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         new NativeAd(context, "banner1").loadAd(1, listener);
