@@ -46,10 +46,12 @@ public class IconAdTest {
         }
     };
 
-    void load(String placementId) {
+    IconAd load(String placementId) {
         TestServer.get();
-        new IconAd(activity, placementId).loadAd(listener);
+        IconAd iconAd = new IconAd(activity, placementId);
+        iconAd.loadAd(listener);
         TestServer.await(() -> loaded != null || failure != null);
+        return iconAd;
     }
 
     @Test

@@ -28,10 +28,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconDrawTest {
-    final Activity host = Robolectric.setupActivity(Activity.class);
     final List<String> calls = new ArrayList<>();
     FrameLayout msgContainer;
-    View icon;
 
     final IconAd.AdListener adListener = new IconAd.AdListener() {
         @Override
@@ -70,37 +68,12 @@ public class IconDrawTest {
 
     /** Loads the type-7 icon of "icon1", clicks it and starts the draw page it asks for. */
     IconDrawActivity openDrawPage() {
-        TestServer.get();
-        IconAd iconAd = new IconAd(host, "icon1");
-        iconAd.setAdListener(adListener);
-        iconAd.loadAd(new IconAd.IconListener() {
-            @Override
-            public void onAdLoaded(View view) {
-                icon = view;
-            }
-
-            @Override
-            public void onAdLoadFail(String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdError() {
-            }
-        });
-        TestServer.await(() -> icon != null);
-        host.setContentView(icon);
+        IconAdTest icons = new IconAdTest();
+        icons.load("icon1").setAdListener(adListener);
+        icons.activity.setContentView(icons.loaded);
         shadowOf(Looper.getMainLooper()).idle();
-        icon.performClick();
-        return Robolectric.buildActivity(IconDrawActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        icons.loaded.performClick();
+        return Robolectric.buildActivity(IconDrawActivity.class, shadowOf(icons.activity).getNextStartedActivity()).setup().get();
     }
 
     static ViewGroup page(Activity activity) {
