@@ -14,11 +14,9 @@ import java.net.URL;
  * 下载图片，结果在主线程回调
  */
 public class PictureLoader {
-    Context mContext;
     Handler mHandler = new Handler(Looper.getMainLooper());
 
     public PictureLoader(Context context) {
-        mContext = context;
     }
 
     public void getPicture(final String url, final PicLoadListener listener) {
