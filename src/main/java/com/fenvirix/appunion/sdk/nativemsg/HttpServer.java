@@ -52,6 +52,7 @@ class HttpServer {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlc = null;
                 try {
 
                     int l = data.length();
@@ -67,7 +68,7 @@ class HttpServer {
                     String serverUrl = mGNUrl + data;
                     Log.i(TAG, "serverUrl = " + serverUrl);
                     URL url = new URL(serverUrl);
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                    urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestMethod("POST");
                     // Allows 10 seconds to connect and 60 seconds between reads.
                     urlc.setConnectTimeout(10000);
@@ -99,10 +100,13 @@ class HttpServer {
                     } else {
                         listener.onFail("请求数据失败,网络无响应");
                     }
-                    urlc.disconnect();
                 } catch (Exception e) {
                     listener.onFail("请求数据失败,msg=" + e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
             }
         }).start();
@@ -120,9 +124,10 @@ class HttpServer {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlc = null;
                 try {
                     URL url = new URL(dataUrl);
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                    urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestMethod("POST");
                     urlc.setConnectTimeout(10000);
                     urlc.setReadTimeout(60000);
@@ -150,10 +155,13 @@ class HttpServer {
                     } else {
                         listener.onFail("上报失败,网络无响应");
                     }
-                    urlc.disconnect();
                 } catch (Exception e) {
                     listener.onFail("上报失败,msg=" + e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
             }
         }).start();

@@ -206,6 +206,7 @@ public class NativeData implements Serializable {
             if (mVideoListener != null) {
                 mVideoListener.onVideoLoadFailed("视频下载地址为空");
             }
+            return;
         }
         mMediaView = new MediaView(mContext);
         DownLoader.getInstance().downLod(mContext, videoUrl, 0, new DownLoader.DownListener() {
@@ -329,6 +330,7 @@ public class NativeData implements Serializable {
 
                             @Override
                             public void onDownloadFail(String errorMsg) {
+                                clickTime = 0;
                                 if (mDownloadListener != null) {
                                     mDownloadListener.onDownloadFailed(errorMsg);
                                 }

@@ -54,7 +54,7 @@ public class ClickActionTest {
         pm.setApplicationIcon(app.getPackageName(), new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 
         TestServer.get();
-        new NativeAd(activity, "clicks").loadAd(7, new NativeAd.NativeAdLoadListener() {
+        new NativeAd(activity, "clicks").loadAd(8, new NativeAd.NativeAdLoadListener() {
             @Override
             public void loadSuccess(List<NativeData> list) {
                 ads = list;
@@ -68,7 +68,7 @@ public class ClickActionTest {
         TestServer.await(() -> ads != null);
     }
 
-    /** Clicks the ad of the given type; the ads are c1 to c7 of "clicks" in stubs/ads.json. */
+    /** Clicks the ad of the given type; the ads are c1 to c8 of "clicks" in stubs/ads.json. */
     Intent click(String adId, int type) {
         NativeData ad = ads.get(adId.charAt(1) - '1');
         assertEquals(type, ad.getType());
@@ -112,6 +112,15 @@ public class ClickActionTest {
         Intent install = shadowActivity.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
+    public void failedApkDownloadCanBeRetried() {
+        click("c8", 1);
+        TestServer.await(() -> downloads.contains("failed"));
+        ads.get(7).customClickAd();
+        TestServer.await(() -> TestServer.requests("/files/missing.apk").size() == 2);
+        assertEquals("start", downloads.get(downloads.size() - 1));
     }
 
     @Test

@@ -110,7 +110,12 @@ public class IconDrawActivity extends Activity {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
                     layoutParams.topMargin = y;
                     layoutParams.leftMargin = x;
-                    addContentView(mMsgContainer, layoutParams);
+                    // A later message ad on the same page moves the container that is already shown.
+                    if (mMsgContainer.getParent() == null) {
+                        addContentView(mMsgContainer, layoutParams);
+                    } else {
+                        mMsgContainer.setLayoutParams(layoutParams);
+                    }
                     // The id is remembered so that a later closeAd whose scene equals this id
                     // clears the container.
                     msgSet.add(adId);

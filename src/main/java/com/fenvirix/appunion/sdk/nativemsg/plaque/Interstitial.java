@@ -186,8 +186,12 @@ public class Interstitial {
         int dialogHeight = (int) ((width * 9 / 10 * imgBigBitmap.getHeight()) / imgBigBitmap.getWidth()) + VigameUtils.dip2px(mContext, 54);
         final FrameLayout.LayoutParams paramsDialog = new FrameLayout.LayoutParams(width * 9 / 10, dialogHeight);
 
-        // Each showAd builds a new Dialog but reuses the rootView inflated by loadAd.
+        // Each showAd builds a new Dialog but reuses the rootView inflated by loadAd, taken out of
+        // an earlier dialog first.
         newDialog(context);
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         mDialog.getWindow().setContentView(rootView, paramsDialog);
 
         close.setOnClickListener(new View.OnClickListener() {

@@ -114,7 +114,7 @@ public class InterstitialVideo {
                                     mediaContainer.addView(imgVideoCover, new FrameLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                                     ));
-                                    mediaContainer.removeView(ijkVideoView);
+                                    mediaContainer.removeView(mNativeData.getMediaView());
 
                                 }
                             }
@@ -154,7 +154,10 @@ public class InterstitialVideo {
         tvBtn = rootView.findViewById(R.id.tv_btn);
         voiceSelector = rootView.findViewById(R.id.voice_selector);
         // The media view must be in the container before its first child is cast to IJKVideoView
-        // below.
+        // below. A media view still in the container of an earlier show is taken out of it first.
+        if (mNativeData.getMediaView().getParent() != null) {
+            ((ViewGroup) mNativeData.getMediaView().getParent()).removeView(mNativeData.getMediaView());
+        }
         mediaContainer.addView(mNativeData.getMediaView(), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         ));
@@ -269,9 +272,9 @@ public class InterstitialVideo {
             tvDesc.setVisibility(View.GONE);
         }
 
-        // Shows the last two characters of the button text, e.g. "立即下载" becomes "下载". Null falls
-        // back to "下载".
-        tvBtn.setText(mNativeData.getButtonDesc() != null ? mNativeData.getButtonDesc().substring(mNativeData.getButtonDesc().length() - 2) : "下载");
+        // Shows the last two characters of the button text, e.g. "立即下载" becomes "下载"; a shorter
+        // text is shown whole. Null falls back to "下载".
+        tvBtn.setText(mNativeData.getButtonDesc() != null ? mNativeData.getButtonDesc().substring(Math.max(0, mNativeData.getButtonDesc().length() - 2)) : "下载");
         // Sizes the label in pixels from 20dp, so it scales with screen density.
         tvBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, VigameUtils.dip2px(mContext, 20));
 

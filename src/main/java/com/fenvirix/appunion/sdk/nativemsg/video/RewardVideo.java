@@ -97,7 +97,7 @@ public class RewardVideo {
                                     ijkVideoView.stop();
                                     mediaContainer.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT));
-                                    mediaContainer.removeView(ijkVideoView);
+                                    mediaContainer.removeView(mNativeData.getMediaView());
                                 }
                                 if (mVideoOpenListener != null) {
                                     mVideoOpenListener.onVideoFinished();
@@ -106,7 +106,9 @@ public class RewardVideo {
 
                             @Override
                             public void onVideoPlayError(String errMsg) {
-
+                                if (mVideoOpenListener != null) {
+                                    mVideoOpenListener.onVideoError();
+                                }
                             }
                         });
                     } else {
@@ -140,6 +142,10 @@ public class RewardVideo {
         tvBtn = (TextView) rootView.findViewById(R.id.tv_btn);
         voiceSelector = (ImageView) rootView.findViewById(R.id.voice_selector);
         imgClose = (ImageView) rootView.findViewById(R.id.img_close);
+        // A media view still in the container of an earlier show is taken out of it first.
+        if (mNativeData.getMediaView().getParent() != null) {
+            ((ViewGroup) mNativeData.getMediaView().getParent()).removeView(mNativeData.getMediaView());
+        }
         mediaContainer.addView(mNativeData.getMediaView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Assumes the media view's first child is the video player. The countdown and the
         // end-frame capture both depend on it.
@@ -244,10 +250,10 @@ public class RewardVideo {
         } else {
             tvDesc.setVisibility(View.GONE);
         }
-        // Keeps only the last two characters, e.g. "点击下载" gives "下载". A null description falls
-        // back to "下载".
-        String btnText = (mNativeData.getButtonDesc() == null) ? "下载" : mNativeData.getButtonDesc().substring(mNativeData
-            .getButtonDesc().length() - 2);
+        // Keeps only the last two characters, e.g. "点击下载" gives "下载"; a shorter description is
+        // kept whole. A null description falls back to "下载".
+        String btnText = (mNativeData.getButtonDesc() == null) ? "下载" : mNativeData.getButtonDesc().substring(Math.max(0, mNativeData
+            .getButtonDesc().length() - 2));
         tvBtn.setText(btnText);
         // 20dp is converted to pixels here, so the size is passed as COMPLEX_UNIT_PX to avoid
         // scaling it a second time.

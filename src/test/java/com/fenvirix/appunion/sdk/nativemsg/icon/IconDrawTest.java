@@ -104,11 +104,14 @@ public class IconDrawTest {
         bridge.onEvent("spin", "{\"prize\":\"coin\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, msgContainer.getChildCount());
+        bridge.openMsgAd("msg2", 0.3f, 0.2f, 0.5f, 0.25f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (0.3f * screen.widthPixels), ((FrameLayout.LayoutParams) msgContainer.getLayoutParams()).leftMargin);
         assertFalse(draw.isFinishing());
         bridge.closeDraw();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(draw.isFinishing());
-        assertEquals(List.of("ready", "open pos1", "msg msg1", "close msg1", "event spin {prize=coin}", "drawClose"), calls);
+        assertEquals(List.of("ready", "open pos1", "msg msg1", "close msg1", "event spin {prize=coin}", "msg msg2", "drawClose"), calls);
     }
 
     @Test

@@ -85,6 +85,9 @@ public class InterstitialTest {
         interstitial.rootView.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("show", "close"), events);
+
+        interstitial.showAd(activity, openListener);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -42,6 +42,26 @@ public class InterstitialVideoTest {
         }
     };
 
+    final InterstitialVideo.InterstitialVideoOpenListener openListener = new InterstitialVideo.InterstitialVideoOpenListener() {
+        @Override
+        public void onAdClicked() {
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdError() {
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+    };
+
     @Test
     public void showsTheVideoThenSkipClosesIt() {
         TestServer.get();
@@ -50,25 +70,7 @@ public class InterstitialVideoTest {
         TestServer.await(() -> loaded || failure != null);
         assertTrue(loaded);
 
-        ad.showInterstitial(new InterstitialVideo.InterstitialVideoOpenListener() {
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdError() {
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-        });
+        ad.showInterstitial(openListener);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class, intent).setup().get();
         TextView countDown = shown.findViewById(R.id.countDownView);
@@ -88,6 +90,25 @@ public class InterstitialVideoTest {
         countDown.performClick();
         assertTrue(shown.isFinishing());
         assertEquals(List.of("show", "close"), events);
+    }
+
+    @Test
+    public void showsAShortButtonTextWholeAndShowsAgainAfterBack() {
+        TestServer.get();
+        InterstitialVideo ad = new InterstitialVideo(activity, "plaqueVideo_short");
+        ad.loadAd(loadListener);
+        TestServer.await(() -> loaded || failure != null);
+        assertTrue(loaded);
+        ad.showInterstitial(openListener);
+        VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("装", ((TextView) shown.findViewById(R.id.tv_btn)).getText().toString());
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
+
+        ad.showInterstitial(openListener);
+        Robolectric.buildActivity(VigameApiActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals(ad.mediaContainer, ad.mNativeData.getMediaView().getParent());
+        assertEquals(List.of("show"), events);
     }
 
     @Test

@@ -26,6 +26,35 @@ import java.util.List;
 public class RewardVideoTest {
     final Activity activity = Robolectric.setupActivity(Activity.class);
     final List<String> events = new ArrayList<>();
+    final RewardVideo.RewardVideoOpenListener openListener = new RewardVideo.RewardVideoOpenListener() {
+        @Override
+        public void onVideoShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onVideoStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onVideoFinished() {
+            events.add("finished");
+        }
+
+        @Override
+        public void onVideoError() {
+        }
+
+        @Override
+        public void onAdClicked() {
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+    };
 
     @Test
     public void playsToTheEndThenTheCloseButtonCloses() {
@@ -45,35 +74,7 @@ public class RewardVideoTest {
         TestServer.await(() -> !events.isEmpty());
         assertEquals(List.of("loaded"), events);
 
-        ad.showAd(new RewardVideo.RewardVideoOpenListener() {
-            @Override
-            public void onVideoShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onVideoStart() {
-                events.add("start");
-            }
-
-            @Override
-            public void onVideoFinished() {
-                events.add("finished");
-            }
-
-            @Override
-            public void onVideoError() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-        });
+        ad.showAd(openListener);
         VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView countDown = shown.findViewById(R.id.countDownView);
@@ -91,5 +92,32 @@ public class RewardVideoTest {
         close.performClick();
         assertTrue(shown.isFinishing());
         assertEquals("close", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void showsAnEmptyButtonTextAndShowsAgainAfterBack() {
+        TestServer.get();
+        RewardVideo ad = new RewardVideo(activity, "reward_short");
+        ad.loadAd(new RewardVideo.RewardVideoListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFail(String errorMsg) {
+                events.add(errorMsg);
+            }
+        });
+        TestServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+        ad.showAd(openListener);
+        VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("", ((TextView) shown.findViewById(R.id.tv_btn)).getText().toString());
+        shown.onBackPressed();
+
+        ad.showAd(openListener);
+        assertEquals(ad.mediaContainer, ad.mNativeData.getMediaView().getParent());
     }
 }
