@@ -98,9 +98,9 @@ public class AdServerStub {
         throw new IllegalArgumentException("no " + name + " in the request");
     }
 
-    /** The SDK puts standard Base64 into the query without encoding it, so a '+' may arrive as "%2B". */
+    /** The SDK sends URL-encoded standard Base64 in the query. */
     private static String decode(String base64) {
-        return new String(Base64.getDecoder().decode(URLDecoder.decode(base64.replace("+", "%2B"), StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        return new String(Base64.getDecoder().decode(URLDecoder.decode(base64, StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     private static void sendData(HttpExchange exchange, Object answer) throws IOException {

@@ -10,6 +10,7 @@ import com.google.dmservice.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,8 @@ public class NativeAd {
             param.put("placementId", mPlacementId);
             param.put("count", count);
             param.put("pkg", mContext.getPackageName());
-            data = Base64.encode(param.toString().getBytes("utf-8"));
+            // HttpServer puts the data into the query as it is, so it is URL-encoded here.
+            data = URLEncoder.encode(Base64.encode(param.toString().getBytes("utf-8")), "utf-8");
         } catch (Exception e) {
             listener.loadFailed("请求参数错误," + e.getMessage());
             return;

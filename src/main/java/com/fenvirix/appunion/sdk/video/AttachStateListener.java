@@ -7,6 +7,7 @@ import java.util.Timer;
 
 class AttachStateListener implements View.OnAttachStateChangeListener {
     final IJKVideoView videoView;
+    Timer timer;
 
     AttachStateListener(IJKVideoView iJKVideoView) {
         videoView = iJKVideoView;
@@ -16,18 +17,22 @@ class AttachStateListener implements View.OnAttachStateChangeListener {
     public void onViewAttachedToWindow(View view) {
         Log.i(videoView.TAG,"addOnAttachStateChangeListener,Attached To Window ");
 
-        // Polls only when the view is shown and prepare has set a listener. The first check runs
-        // at once, then every 100 ms.
-        if(videoView.isShown()&&videoView.mListener!=null) {
-            Timer timer = new Timer();
+        // Polls only when prepare has set a listener, until the view is visible or detached. The
+        // first check runs at once, then every 100 ms.
+        if(videoView.mListener!=null) {
+            timer = new Timer();
             timer.schedule(new AttachCheckTask(this), 0, 100);
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        // Cleared so that a pending AttachCheckTask keeps waiting instead of reporting a start.
+        // Cleared, and the pending AttachCheckTask stopped, so that only the next attach reports a
+        // start.
         videoView.isVisible = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         Log.i(videoView.TAG,"addOnAttachStateChangeListener,Detached From Window ");
     }
 }

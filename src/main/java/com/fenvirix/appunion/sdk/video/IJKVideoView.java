@@ -33,7 +33,7 @@ public class IJKVideoView extends FrameLayout {
 
     boolean isVideoFinished = false;
 
-    boolean isVisible = false;
+    volatile boolean isVisible = false;
 
     private String adType;
 
@@ -103,6 +103,7 @@ public class IJKVideoView extends FrameLayout {
     public void reset(String url) {
         try {
             mMediaPlayer.reset();
+            mMediaPlayer.setDataSource(url);
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,7 +118,8 @@ public class IJKVideoView extends FrameLayout {
 
     /**
      * Needs adType from prepare. For "videoMsg" and "plaqueVideo", once playback has completed,
-     * later calls (including visibility changes) do not replay it.
+     * later calls (including visibility changes) do not replay it. Playing sets isVisible, which
+     * AttachCheckTask polls before reporting a start.
      */
     public void start() {
 
@@ -125,6 +127,7 @@ public class IJKVideoView extends FrameLayout {
             return;
         }
                 if (mMediaPlayer != null) {
+                    isVisible = true;
                     mMediaPlayer.start();
                     mMediaPlayer.setOnCompletionListener(new CompletionListener(this));
                 }
@@ -174,8 +177,8 @@ public class IJKVideoView extends FrameLayout {
     }
 
     /**
-     * VISIBLE also sets isVisible, which AttachCheckTask polls before reporting a start. GONE
-     * leaves playback as it is.
+     * VISIBLE starts playback; the start is reported once by AttachCheckTask. GONE leaves playback
+     * as it is.
      */
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
@@ -185,9 +188,7 @@ public class IJKVideoView extends FrameLayout {
              pause();
         } else if (visibility == View.VISIBLE) {
             Log.i(TAG,"onVisibilityChanged = VISIBLE,start video");
-            isVisible = true;
             start();
-            mListener.onVideoStartPlay();
         } else {
             Log.i(TAG,"onVisibilityChanged = GONE");
         }

@@ -10,7 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -101,7 +102,8 @@ public class DownLoader {
             }
             return;
         }
-        if (!listenerMap.containsKey(Url)) {
+        // A new attempt after a failure gets a new list, so only its own listener hears of it.
+        if (!listenerMap.containsKey(Url) || STATE_Download_Fail.equals(path)) {
             List<DownListener> mlisten = new ArrayList<>();
             mlisten.add(listener);
             listenerMap.put(Url, mlisten);
@@ -115,6 +117,7 @@ public class DownLoader {
     }
 
     int apkTime = 0;
+    int videoTime = 0;
 
     /**
      * 下载视频文件
@@ -132,9 +135,11 @@ public class DownLoader {
                 } else {
                     videoDir = new File(Environment.getDownloadCacheDirectory().getAbsolutePath(), "videoDir");
                 }
-                if (videoDir.exists() && apkTime == 0) {
-                    deleteFile(videoDir);
-                } else {
+                // Videos left by an earlier run are cleared before the first download of this one only.
+                synchronized (DownLoader.this) {
+                    if (videoTime++ == 0 && videoDir.exists()) {
+                        deleteFile(videoDir);
+                    }
                     videoDir.mkdirs();
                 }
                 final File downloadFile = new File(videoDir.getAbsolutePath(), "video" + System.currentTimeMillis() + ".mp4");
@@ -252,6 +257,7 @@ public class DownLoader {
      */
     private void downloadApk(Context context, String Url) {
         if (Url == null || Url.length() <= 5) {
+            mPathMap.put(Url, STATE_Download_Fail);
             if (listenerMap.containsKey(Url)) {
                 List<DownListener> mlisten = listenerMap.get(Url);
                 if (mlisten != null) {
@@ -267,12 +273,15 @@ public class DownLoader {
                     SSLSocketFactory.getSocketFactory().setHostnameVerifier(new BrowserCompatHostnameVerifier());
                     File apkFile;
                     File apkDir;
-                    apkDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "apk");
+                    if (context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) != null) {
+                        apkDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "apk");
+                    } else {
+                        apkDir = new File(Environment.getDownloadCacheDirectory().getAbsolutePath(), "apk");
+                    }
                     if (apkDir.exists() && apkTime == 0) {
                         deleteFile(apkDir);
-                    } else {
-                        apkDir.mkdirs();
                     }
+                    apkDir.mkdirs();
                     apkFile = new File(apkDir.getAbsolutePath(), "app" + System.currentTimeMillis() + ".apk");
                     mPathMap.put(Url, STATE_Downloading);
                     try {
@@ -367,8 +376,8 @@ public class DownLoader {
                     }
                 }
             }).start();
+            toastMessage(context, context.getResources().getString(R.string.vigame_downloadstart));
         }
-        toastMessage(context, context.getResources().getString(R.string.vigame_downloadstart));
     }
 
     public void setDownloadProgressListener(String path, final ProgressListener listener) {
@@ -383,9 +392,9 @@ public class DownLoader {
                             listener.onProgress(mProgressMap.get(path));
                         }
                     });
-                    //进度为100时，取消轮询
-                    if (mProgressMap.get(path) == 100) {
-                        cancel();
+                    //进度为100或下载失败时，取消轮询
+                    if (mProgressMap.get(path) == 100 || STATE_Download_Fail.equals(mPathMap.get(path))) {
+                        timer.cancel();
                     }
                 }
             }, 0, 200);
@@ -467,9 +476,9 @@ public class DownLoader {
                         appInfo.publicSourceDir = file.getAbsolutePath();
                         appName = pm.getApplicationLabel(appInfo).toString();
                         // 得到图标
-                        BitmapDrawable drawable = (BitmapDrawable) appInfo.loadIcon(pm);
+                        Drawable drawable = appInfo.loadIcon(pm);
                         if (Build.VERSION.SDK_INT >= 23 && drawable != null) {
-                            Icon icon = Icon.createWithBitmap(drawable.getBitmap());
+                            Icon icon = Icon.createWithBitmap(toBitmap(drawable));
                             mBuilder.setSmallIcon(icon);
                         }
                     }
@@ -555,7 +564,15 @@ public class DownLoader {
             applicationInfo = pm.getApplicationInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return ((BitmapDrawable) pm.getApplicationIcon(applicationInfo)).getBitmap();
+        return toBitmap(pm.getApplicationIcon(applicationInfo));
+    }
+
+    //把图标画成bitmap，自适应图标和矢量图标也可以
+    final Bitmap toBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public interface ProgressListener {

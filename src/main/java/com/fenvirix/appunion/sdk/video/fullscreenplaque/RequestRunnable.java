@@ -10,9 +10,10 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
- * Sends data as a Base64 query parameter on a POST with no body. The outcome is reported through
+ * Sends data as a URL-encoded Base64 query parameter on a POST with no body. The outcome is reported through
  * Request's listener.
  */
 class RequestRunnable implements Runnable {
@@ -29,6 +30,7 @@ class RequestRunnable implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
             String serverUrl;
             // Logs data in two halves. With an odd length the second half gets the extra
@@ -37,18 +39,18 @@ class RequestRunnable implements Runnable {
             Log.i("FullScreen", "Data = " + data);
             Log.i("FullScreen", "Data1 = " + data.substring(0, dataLength / 2));
             Log.i("FullScreen", "Data2 = " + data.substring(dataLength / 2, dataLength));
-            serverUrl = Request.mGNUrl + "?v=" + Base64.encode(data.getBytes());
+            serverUrl = Request.mGNUrl + "?v=" + URLEncoder.encode(Base64.encode(data.getBytes()), "utf-8");
 
             // If the channel metadata contains "google", ignoring case, the request goes to the
             // second host instead.
             if (VigameUtils.getMetaData(context,"com.vigame.sdk.channel")
                     .toUpperCase().contains("google".toUpperCase())) {
-                serverUrl = Request.mHWUrl + "?v=" + Base64.encode(data.getBytes());
+                serverUrl = Request.mHWUrl + "?v=" + URLEncoder.encode(Base64.encode(data.getBytes()), "utf-8");
             }
 
             Log.i("FullScreen", "serverUrl = " + serverUrl);
             URL url = new URL(serverUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
 
             // Waits up to 10 s to connect and 60 s for each read.
@@ -85,12 +87,15 @@ class RequestRunnable implements Runnable {
                 // posted through the Handler.
                 request.mResultListener.onFail("请求数据失败,网络无响应");
             }
-            conn.disconnect();
         } catch (Exception e) {
             // Any exception from building the URL, connecting or reading ends here as onFail with
             // the exception message, also on this worker thread.
             request.mResultListener.onFail("请求数据失败,msg=" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class RewardVideoTest {
     };
 
     @Test
-    public void playsToTheEndThenTheCloseButtonCloses() {
+    public void playsToTheEndThenTheCloseButtonCloses() throws InterruptedException {
         TestServer.get();
         RewardVideo ad = new RewardVideo(activity, "reward1");
         ad.loadAd(new RewardVideo.RewardVideoListener() {
@@ -81,7 +82,11 @@ public class RewardVideoTest {
         View close = shown.findViewById(R.id.img_close);
         assertEquals("3", countDown.getText().toString());
         assertEquals("下载", ((TextView) shown.findViewById(R.id.tv_btn)).getText().toString());
-        assertTrue(events.containsAll(List.of("show", "start")));
+        TestServer.await(() -> events.contains("start"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(events, "start"));
+        assertTrue(events.contains("show"));
         assertEquals(View.GONE, close.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

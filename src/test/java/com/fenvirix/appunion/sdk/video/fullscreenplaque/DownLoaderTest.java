@@ -9,8 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.fenvirix.appunion.sdk.TestServer;
 
@@ -49,6 +47,7 @@ public class DownLoaderTest {
 
     @Test
     public void videoReachesEveryListenerThenComesFromTheCache() {
+        DownLoader.getInstance().apkTime = 0; // as in a run that has downloaded no apk yet
         String url = TestServer.get().base + "/files/video.mp4?downloader";
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
@@ -62,21 +61,28 @@ public class DownLoaderTest {
         List<String> cached = new ArrayList<>();
         DownLoader.getInstance().downLod(app, url, DownLoader.TYPE_Video, recorder(cached));
         assertEquals(first, cached);
+
+        List<String> other = new ArrayList<>();
+        DownLoader.getInstance().downLod(app, url + "2", DownLoader.TYPE_Video, recorder(other));
+        TestServer.await(() -> !other.isEmpty());
+        assertTrue(new File(path).exists());
     }
 
     @Test
-    public void failingUrlReachesOnDownloadFail() {
+    public void failedDownloadFailsAgainForTheNextListener() {
         List<String> events = new ArrayList<>();
         DownLoader.getInstance().downLod(app, TestServer.get().base + "/files/none.mp4", DownLoader.TYPE_Video, recorder(events));
         TestServer.await(() -> !events.isEmpty());
         assertTrue(events.get(0).startsWith("fail "));
+        List<String> retry = new ArrayList<>();
+        DownLoader.getInstance().downLod(app, TestServer.get().base + "/files/none.mp4", DownLoader.TYPE_Video, recorder(retry));
+        TestServer.await(() -> !retry.isEmpty());
+        assertEquals(1, events.size());
     }
 
     @Test
     public void apkReportsProgressNotifiesAndStartsTheInstall() throws Exception {
         TestServer.forgetFileProviderRoots();
-        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
-                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         List<String> events = new ArrayList<>();
         DownLoader.getInstance().downLod(app, TestServer.get().base + "/files/app.apk?downloader", DownLoader.TYPE_Apk, recorder(events));
         TestServer.await(() -> events.stream().anyMatch(e -> e.startsWith("ok ")));

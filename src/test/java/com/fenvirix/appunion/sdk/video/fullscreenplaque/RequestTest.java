@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,7 +32,7 @@ public class RequestTest {
         metaData.putString("com.vigame.sdk.channel", channel);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         results.clear();
-        Request.getInstance().requestData(app, "{\"placementId\":\"" + placementId + "\"}", new Request.RequestResultListener() {
+        Request.getInstance().requestData(app, "{\"placementId\":\"" + placementId + "\",\"name\":\"插屏>\"}", new Request.RequestResultListener() {
             @Override
             public void onSuccess(String result) {
                 onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
@@ -52,7 +53,7 @@ public class RequestTest {
         request("huawei", "fs1");
         assertEquals(TestServer.get().base + "/files/video.mp4", new JSONObject(results.get(0).substring(3)).getString("videoUrl"));
         assertEquals(List.of(true), onMainThread);
-        String asked = Base64.getEncoder().encodeToString("{\"placementId\":\"fs1\"}".getBytes());
+        String asked = URLEncoder.encode(Base64.getEncoder().encodeToString("{\"placementId\":\"fs1\",\"name\":\"插屏>\"}".getBytes()), "utf-8");
         assertEquals(1, TestServer.requests("/apiPlaqueVideo/v1?v=" + asked).size());
     }
 
