@@ -33,10 +33,10 @@ public final class NetPostReportTask implements Runnable {
                 conn.setRequestMethod("POST");
                 conn.setUseCaches(false); //禁用缓存
                 conn.setRequestProperty("Content-Type", "application/json");//以json形式传递数据
-                conn.setRequestProperty("Content-Length", String.valueOf(body.length()));
+                conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes("utf-8").length));
                 conn.connect();
                 OutputStream os = conn.getOutputStream();
-                os.write(body.getBytes(), 0, body.length());
+                os.write(body.getBytes("utf-8"));
                 conn.getResponseCode();
                 if (conn.getResponseCode() == 200) {
 

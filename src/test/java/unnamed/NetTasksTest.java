@@ -23,8 +23,8 @@ public class NetTasksTest {
 
     @Test
     public void netPostReportTaskPostsItsJsonBodyOnce() {
-        new NetPostReportTask(base + "/report/event", "{\"event\":\"open\"}").run();
-        assertEquals(List.of("/report/event {\"event\":\"open\"}"), TestServer.requests("/report/event"));
+        new NetPostReportTask(base + "/report/event", "{\"event\":\"打开\"}").run();
+        assertEquals(List.of("/report/event {\"event\":\"打开\"}"), TestServer.requests("/report/event"));
     }
 
     @Test
