@@ -62,13 +62,19 @@ public class InterstitialVideoTest {
         }
     };
 
-    @Test
-    public void showsTheVideoThenSkipClosesIt() {
+    /** Loads the placement's video ad and checks that it loaded. */
+    InterstitialVideo load(String placementId) {
         TestServer.get();
-        InterstitialVideo ad = new InterstitialVideo(activity, "plaqueVideo1");
+        InterstitialVideo ad = new InterstitialVideo(activity, placementId);
         ad.loadAd(loadListener);
         TestServer.await(() -> loaded || failure != null);
         assertTrue(loaded);
+        return ad;
+    }
+
+    @Test
+    public void showsTheVideoThenSkipClosesIt() {
+        InterstitialVideo ad = load("plaqueVideo1");
 
         ad.showInterstitial(openListener);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -94,11 +100,7 @@ public class InterstitialVideoTest {
 
     @Test
     public void showsAShortButtonTextWholeAndShowsAgainAfterBack() {
-        TestServer.get();
-        InterstitialVideo ad = new InterstitialVideo(activity, "plaqueVideo_short");
-        ad.loadAd(loadListener);
-        TestServer.await(() -> loaded || failure != null);
-        assertTrue(loaded);
+        InterstitialVideo ad = load("plaqueVideo_short");
         ad.showInterstitial(openListener);
         VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("装", ((TextView) shown.findViewById(R.id.tv_btn)).getText().toString());

@@ -57,10 +57,10 @@ public class RewardVideoTest {
         }
     };
 
-    @Test
-    public void playsToTheEndThenTheCloseButtonCloses() throws InterruptedException {
+    /** Loads the placement's video ad and checks that only onAdLoaded was reported. */
+    RewardVideo load(String placementId) {
         TestServer.get();
-        RewardVideo ad = new RewardVideo(activity, "reward1");
+        RewardVideo ad = new RewardVideo(activity, placementId);
         ad.loadAd(new RewardVideo.RewardVideoListener() {
             @Override
             public void onAdLoaded() {
@@ -74,6 +74,12 @@ public class RewardVideoTest {
         });
         TestServer.await(() -> !events.isEmpty());
         assertEquals(List.of("loaded"), events);
+        return ad;
+    }
+
+    @Test
+    public void playsToTheEndThenTheCloseButtonCloses() throws InterruptedException {
+        RewardVideo ad = load("reward1");
 
         ad.showAd(openListener);
         VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class,
@@ -101,21 +107,7 @@ public class RewardVideoTest {
 
     @Test
     public void showsAnEmptyButtonTextAndShowsAgainAfterBack() {
-        TestServer.get();
-        RewardVideo ad = new RewardVideo(activity, "reward_short");
-        ad.loadAd(new RewardVideo.RewardVideoListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdLoadFail(String errorMsg) {
-                events.add(errorMsg);
-            }
-        });
-        TestServer.await(() -> !events.isEmpty());
-        assertEquals(List.of("loaded"), events);
+        RewardVideo ad = load("reward_short");
         ad.showAd(openListener);
         VigameApiActivity shown = Robolectric.buildActivity(VigameApiActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
