@@ -22,7 +22,7 @@ public final class ConnectionCheckTask implements Runnable {
             try {
                 URL requestUrl = new URL(url);
                 conn = (HttpURLConnection) requestUrl.openConnection();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     VigameLog.d("", "CONNECTED SUCCESS ");
                     break;
                 } else {

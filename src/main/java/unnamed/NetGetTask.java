@@ -29,7 +29,7 @@ public final class NetGetTask implements Runnable {
             conn.setReadTimeout(3000);
             conn.setRequestMethod("POST"); //POST请求
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 StringBuilder ret = new StringBuilder();
                 BufferedReader bf = new BufferedReader(new InputStreamReader(is, "utf-8"));

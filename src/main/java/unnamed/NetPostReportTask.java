@@ -38,7 +38,7 @@ public final class NetPostReportTask implements Runnable {
                 OutputStream os = conn.getOutputStream();
                 os.write(body.getBytes("utf-8"));
                 conn.getResponseCode();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     InputStream is = conn.getInputStream();
                     StringBuilder ret = new StringBuilder();

@@ -78,7 +78,7 @@ class HttpServer {
                     urlc.connect();
                     // Only status 200 counts as success. Any other code, including other 2xx
                     // codes, reports a failure.
-                    if (urlc.getResponseCode() == 200) {
+                    if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedInputStream bis = new BufferedInputStream(urlc.getInputStream());
                         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         byte[] buf = new byte[1024];
@@ -134,7 +134,7 @@ class HttpServer {
                     urlc.setDoInput(true);
                     urlc.setUseCaches(false);
                     urlc.connect();
-                    if (urlc.getResponseCode() == 200) {
+                    if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedInputStream bis = new BufferedInputStream(urlc.getInputStream());
                         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         byte[] buf = new byte[1024];

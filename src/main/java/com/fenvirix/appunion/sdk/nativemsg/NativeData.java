@@ -209,7 +209,7 @@ public class NativeData implements Serializable {
             return;
         }
         mMediaView = new MediaView(mContext);
-        DownLoader.getInstance().downLod(mContext, videoUrl, 0, new DownLoader.DownListener() {
+        DownLoader.getInstance().downLod(mContext, videoUrl, DownLoader.TYPE_Video, new DownLoader.DownListener() {
             @Override
             public void onDownloading(int progress) {
 
@@ -320,7 +320,7 @@ public class NativeData implements Serializable {
                         if (mDownloadListener != null) {
                             mDownloadListener.onDownloadStart();
                         }
-                        DownLoader.getInstance().downLod(mContext, apkUrl, 1, new DownLoader.DownListener() {
+                        DownLoader.getInstance().downLod(mContext, apkUrl, DownLoader.TYPE_Apk, new DownLoader.DownListener() {
                             @Override
                             public void onDownloading(int progress) {
                                 if (mDownloadListener != null) {

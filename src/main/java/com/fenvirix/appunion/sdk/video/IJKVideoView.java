@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenvirix.appunion.sdk.nativemsg.NativeData;
+
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -123,7 +125,7 @@ public class IJKVideoView extends FrameLayout {
      */
     public void start() {
 
-        if((adType.equals("videoMsg")||adType.equals("plaqueVideo"))&&isVideoFinished){
+        if((adType.equals(NativeData.TypeVideoMsg)||adType.equals(NativeData.TypePlaqueVideo))&&isVideoFinished){
             return;
         }
                 if (mMediaPlayer != null) {

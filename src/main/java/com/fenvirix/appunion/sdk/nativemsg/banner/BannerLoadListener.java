@@ -29,7 +29,7 @@ class BannerLoadListener implements NativeAd.NativeAdLoadListener {
             return;
         }
         NativeData nativeData = list.get(0);
-        if (nativeData.getRenderType().equals("banner")) {
+        if (nativeData.getRenderType().equals(NativeData.TypeBanner)) {
             // With an icon URL, onBannerLoaded fires only after the icon fetch ends. Without one
             // it fires at once, before the fields below are set.
             if (nativeData.getIconUrl() != null) {

@@ -49,7 +49,7 @@ public class IconAd {
                     nativeData = nativeDatas.get(0);
                     // For this render type the media view is added only once the video has loaded.
                     // Any other render type goes straight to the icon image.
-                    if (nativeData.getRenderType().equals("miniVideo")) {
+                    if (nativeData.getRenderType().equals(NativeData.TypeMiniVideo)) {
                         nativeData.setVideoListener(new NativeAd.NativeAdVideoListener() {
                             @Override
                             public void onVideoLoaded() {

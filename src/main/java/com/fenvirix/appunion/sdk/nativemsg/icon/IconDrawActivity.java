@@ -47,7 +47,7 @@ public class IconDrawActivity extends Activity {
         // From API 28 the window fills the screen but is kept out of the cutout area. When a notch
         // is detected, its height is also taken off the window height. Example: heightPixels 2340
         // with a notch height of 80 gives a 2260-pixel window.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //以下设置是android9.0的
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;

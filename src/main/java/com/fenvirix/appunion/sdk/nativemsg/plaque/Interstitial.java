@@ -76,7 +76,7 @@ public class Interstitial {
                     nativeData = nativeDataList.get(0);
                     // Only the "plaque" render type is handled. Any other type fails without
                     // inflating anything.
-                    if (nativeData.getRenderType().equals("plaque")) {
+                    if (nativeData.getRenderType().equals(NativeData.TypePlaque)) {
                         rootView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.vigame_native_plaque_layout, null);
 
                         //拿到控件

@@ -80,7 +80,7 @@ public class InterstitialVideo {
                 if (nativeDataList != null && nativeDataList.size() > 0 && nativeDataList.get(0) != null) {
                     mNativeData = nativeDataList.get(0);
                     // Only "plaqueVideo" ads are accepted. Any other type fails the load.
-                    if (mNativeData.getRenderType().equals("plaqueVideo")) {
+                    if (mNativeData.getRenderType().equals(NativeData.TypePlaqueVideo)) {
                         mNativeData.setVideoListener(new NativeAd.NativeAdVideoListener() {
                             @Override
                             public void onVideoLoaded() {

@@ -64,7 +64,7 @@ public class RewardVideo {
                     mNativeData = list.get(0);
                     // Success is not reported here. onAdLoaded fires only once the video itself
                     // has loaded, and any non-video render type fails the load.
-                    if (mNativeData.getRenderType().equals("video")) {
+                    if (mNativeData.getRenderType().equals(NativeData.TypeRewardVideo)) {
                         mNativeData.setVideoListener(new NativeAd.NativeAdVideoListener() {
                             @Override
                             public void onVideoLoaded() {

@@ -432,7 +432,7 @@ public class DownLoader {
             public void run() {
                 String NotificationId = System.currentTimeMillis() / 1000 + "";
                 mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
                     NotificationChannel mChannel = new NotificationChannel(NotificationId, NotificationId, importance);
                     mChannel.setSound(null, null);
@@ -449,7 +449,7 @@ public class DownLoader {
                         // 最大值，当前进度，是否模糊显示
                         .setProgress(100, 0, false)
                         .setAutoCancel(false);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Icon icon = Icon.createWithBitmap(getAppIconBitmap(context));
                     mBuilder.setSmallIcon(icon);
                 } else {
@@ -477,7 +477,7 @@ public class DownLoader {
                         appName = pm.getApplicationLabel(appInfo).toString();
                         // 得到图标
                         Drawable drawable = appInfo.loadIcon(pm);
-                        if (Build.VERSION.SDK_INT >= 23 && drawable != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && drawable != null) {
                             Icon icon = Icon.createWithBitmap(toBitmap(drawable));
                             mBuilder.setSmallIcon(icon);
                         }
@@ -485,7 +485,7 @@ public class DownLoader {
 
                     Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String authore = context.getPackageName() + ".videofileProvider";
                         Uri realPath = FileProvider.getUriForFile(context, authore, file);
@@ -511,7 +511,7 @@ public class DownLoader {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri realPath = FileProvider.getUriForFile(context, context.getPackageName() + ".videofileProvider", file);
             intent.setDataAndType(realPath, "application/vnd.android.package-archive");
