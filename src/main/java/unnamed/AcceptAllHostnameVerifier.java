@@ -9,7 +9,7 @@ public final class AcceptAllHostnameVerifier implements HostnameVerifier {
     private final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
-        return defaultVerifier.verify(s, sslSession);
+    public boolean verify(String hostname, SSLSession sslSession) {
+        return defaultVerifier.verify(hostname, sslSession);
     }
 }

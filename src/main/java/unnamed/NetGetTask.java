@@ -41,10 +41,10 @@ public final class NetGetTask implements Runnable {
                     callback.onResult(ret.toString());
                 }
             }
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (conn != null) {
                 conn.disconnect();

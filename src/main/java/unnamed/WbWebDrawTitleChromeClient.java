@@ -14,12 +14,12 @@ public class WbWebDrawTitleChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        webDraw.tittle = s;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        webDraw.tittle = title;
         if (webDraw.tvTittle != null) {
-            if (!TextUtils.isEmpty(s)) {
-                webDraw.tvTittle.setText(s);
+            if (!TextUtils.isEmpty(title)) {
+                webDraw.tvTittle.setText(title);
             }
         }
     }

@@ -82,10 +82,10 @@ public class Agreement {
             return;
         }
 
-        String rurl = configBaseUrl + "appid=" + Utils.get_appid();
-        rurl += "&cha_id=" + Utils.getChannel();
-        rurl += "&pid=" + Utils.get_prjid();
-        VigameReport.net(rurl, new ConfigCallback(this, listener));
+        String requestUrl = configBaseUrl + "appid=" + Utils.get_appid();
+        requestUrl += "&cha_id=" + Utils.getChannel();
+        requestUrl += "&pid=" + Utils.get_prjid();
+        VigameReport.net(requestUrl, new ConfigCallback(this, listener));
     }
 
 }

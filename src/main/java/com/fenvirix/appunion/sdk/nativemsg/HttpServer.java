@@ -14,7 +14,7 @@ import java.net.URL;
 
 class HttpServer {
     String TAG = "UnionNativeAd";
-    private static HttpServer mRequest = null;
+    private static HttpServer mHttpServer = null;
     private static final String mGNUrl = System.getProperty("appunion.nativeUrl", "https://cfg.adconfig.example/apiNative/v1") + "?value=";
     // 消息对列
     Handler mHandler;
@@ -28,9 +28,9 @@ class HttpServer {
     }
 
     public static HttpServer getInstance() {
-        if (mRequest == null)
-            mRequest = new HttpServer();
-        return mRequest;
+        if (mHttpServer == null)
+            mHttpServer = new HttpServer();
+        return mHttpServer;
     }
 
     public interface RequestResultListener {
@@ -55,14 +55,14 @@ class HttpServer {
                 HttpURLConnection urlc = null;
                 try {
 
-                    int l = data.length();
+                    int length = data.length();
                     // Half the length, rounded down, used only to log the data in two pieces:
                     // length 9 gives pieces of 4 and 5 characters. Empty data logs two empty
                     // pieces.
-                    int c = l / 2;
+                    int half = length / 2;
                     Log.i(TAG, "Data = " + data);
-                    Log.i(TAG, "Data1 = " + data.substring(0, c));
-                    Log.i(TAG, "Data2 = " + data.substring(c, l));
+                    Log.i(TAG, "Data1 = " + data.substring(0, half));
+                    Log.i(TAG, "Data2 = " + data.substring(half, length));
 
 
                     String serverUrl = mGNUrl + data;

@@ -9,8 +9,8 @@ class AttachStateListener implements View.OnAttachStateChangeListener {
     final IJKVideoView videoView;
     Timer timer;
 
-    AttachStateListener(IJKVideoView iJKVideoView) {
-        videoView = iJKVideoView;
+    AttachStateListener(IJKVideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override

@@ -7,8 +7,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class CompletionListener implements IMediaPlayer.OnCompletionListener {
     final IJKVideoView videoView;
 
-    CompletionListener(IJKVideoView iJKVideoView) {
-        videoView = iJKVideoView;
+    CompletionListener(IJKVideoView videoView) {
+        this.videoView = videoView;
     }
 
     /**
@@ -16,7 +16,7 @@ class CompletionListener implements IMediaPlayer.OnCompletionListener {
      * replaying "videoMsg" and "plaqueVideo" ads.
      */
     @Override
-    public void onCompletion(IMediaPlayer iMediaPlayer) {
+    public void onCompletion(IMediaPlayer mediaPlayer) {
         Log.i(videoView.TAG,"setOnCompletionListener");
         videoView.mListener.onVideoFinish();
         videoView.isVideoFinished=true;

@@ -7,18 +7,18 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class ErrorListener implements IMediaPlayer.OnErrorListener {
     final IJKVideoView videoView;
 
-    ErrorListener(IJKVideoView iJKVideoView) {
-        videoView = iJKVideoView;
+    ErrorListener(IJKVideoView videoView) {
+        this.videoView = videoView;
     }
 
     /**
-     * i and j are the player's what and extra codes, passed on as text. Returning false means this
+     * The player's what and extra codes are passed on as text. Returning false means this
      * listener does not claim the error as handled.
      */
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int j) {
-        videoView.mListener.onVideoError("setOnErrorListener,what=" + i + ",extra=" + j);
-        Log.i(videoView.TAG,"what=" + i + ",extra=" + j);
+    public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
+        videoView.mListener.onVideoError("setOnErrorListener,what=" + what + ",extra=" + extra);
+        Log.i(videoView.TAG,"what=" + what + ",extra=" + extra);
         return false;
     }
 }

@@ -10,12 +10,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class PreparedListener implements IMediaPlayer.OnPreparedListener {
     final IJKVideoView videoView;
 
-    PreparedListener(IJKVideoView iJKVideoView) {
-        videoView = iJKVideoView;
+    PreparedListener(IJKVideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override
-    public void onPrepared(IMediaPlayer iMediaPlayer) {
+    public void onPrepared(IMediaPlayer mediaPlayer) {
         Log.i(videoView.TAG,"video prepared,duration:"+videoView.mMediaPlayer.getDuration());
         videoView.mListener.onVideoPrepared();
     }

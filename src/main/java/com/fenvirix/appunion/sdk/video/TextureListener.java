@@ -8,8 +8,8 @@ import android.view.TextureView;
 class TextureListener implements TextureView.SurfaceTextureListener {
     final IJKVideoView videoView;
 
-    TextureListener(IJKVideoView iJKVideoView) {
-        videoView = iJKVideoView;
+    TextureListener(IJKVideoView videoView) {
+        this.videoView = videoView;
     }
 
     /**
@@ -17,14 +17,14 @@ class TextureListener implements TextureView.SurfaceTextureListener {
      * the player has no output surface.
      */
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int j) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.i(videoView.TAG,"onSurfaceTextureAvailable");
         videoView.mSurface = new Surface(surfaceTexture);
         videoView.mMediaPlayer.setSurface(videoView.mSurface);
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int j) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.i(videoView.TAG,"onSurfaceTextureSizeChanged");
     }
 

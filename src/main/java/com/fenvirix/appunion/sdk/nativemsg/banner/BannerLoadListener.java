@@ -52,8 +52,8 @@ class BannerLoadListener implements NativeAd.NativeAdLoadListener {
     }
 
     @Override
-    public void loadFailed(String s) {
-        bannerListener.onBannerLoadFail(s);
+    public void loadFailed(String msg) {
+        bannerListener.onBannerLoadFail(msg);
     }
 
 }

@@ -100,15 +100,15 @@ public class InterstitialVideo {
                             @Override
                             public void onVideoPlayFinish() {
                                 //播放视频结束后就显示图片
-                                Bitmap mImgBitmap = ijkVideoView.decodeFrame();
+                                Bitmap imgBitmap = ijkVideoView.decodeFrame();
                                 // ijkVideoView is set in showInterstitial, so this relies on the
                                 // ad being shown. If a frame decodes, the player is stopped and
                                 // swapped for a static image of it. The image is added before the
                                 // player is removed, so the container is never empty. A null frame
                                 // leaves the player in place.
-                                if (mImgBitmap != null) {
+                                if (imgBitmap != null) {
                                     ImageView imgVideoCover = new ImageView(mContext);
-                                    imgVideoCover.setImageBitmap(mImgBitmap);
+                                    imgVideoCover.setImageBitmap(imgBitmap);
                                     imgVideoCover.setScaleType(ImageView.ScaleType.FIT_XY);
                                     ijkVideoView.stop();
                                     mediaContainer.addView(imgVideoCover, new FrameLayout.LayoutParams(

@@ -80,9 +80,9 @@ public class DownLoader {
         if (path != null && !path.equals(STATE_Download_Fail)) {
             if (path.equals(STATE_Downloading)) {
                 if (listenerMap.containsKey(Url)) {
-                    List<DownListener> mlisten = listenerMap.get(Url);
-                    if (mlisten != null) {
-                        mlisten.add(listener);
+                    List<DownListener> listeners = listenerMap.get(Url);
+                    if (listeners != null) {
+                        listeners.add(listener);
                     }
                 }
                 if (Type == TYPE_Apk) {
@@ -104,9 +104,9 @@ public class DownLoader {
         }
         // A new attempt after a failure gets a new list, so only its own listener hears of it.
         if (!listenerMap.containsKey(Url) || STATE_Download_Fail.equals(path)) {
-            List<DownListener> mlisten = new ArrayList<>();
-            mlisten.add(listener);
-            listenerMap.put(Url, mlisten);
+            List<DownListener> listeners = new ArrayList<>();
+            listeners.add(listener);
+            listenerMap.put(Url, listeners);
         }
         mPathMap.put(Url, STATE_Downloading);
         if (Type == TYPE_Video) {
@@ -181,9 +181,9 @@ public class DownLoader {
                             @Override
                             public void run() {
                                 if (listenerMap.containsKey(Url)) {
-                                    List<DownListener> mlisten = listenerMap.get(Url);
-                                    if (mlisten != null) {
-                                        for (DownListener listener : mlisten) {
+                                    List<DownListener> listeners = listenerMap.get(Url);
+                                    if (listeners != null) {
+                                        for (DownListener listener : listeners) {
                                             listener.onDownloadSuccess(downloadFile.getAbsolutePath());
                                         }
                                     }
@@ -196,9 +196,9 @@ public class DownLoader {
                             public void run() {
                                 mPathMap.put(Url, STATE_Download_Fail);
                                 if (listenerMap.containsKey(Url)) {
-                                    List<DownListener> mlisten = listenerMap.get(Url);
-                                    if (mlisten != null) {
-                                        for (DownListener listener : mlisten) {
+                                    List<DownListener> listeners = listenerMap.get(Url);
+                                    if (listeners != null) {
+                                        for (DownListener listener : listeners) {
                                             listener.onDownloadFail("\u89c6\u9891\u4e0b\u8f7d\u5931\u8d25,ResponseCode=" + resCode);
                                         }
                                     }
@@ -213,9 +213,9 @@ public class DownLoader {
                         @Override
                         public void run() {
                             if (listenerMap.containsKey(Url)) {
-                                List<DownListener> mlisten = listenerMap.get(Url);
-                                if (mlisten != null) {
-                                    for (DownListener listener : mlisten) {
+                                List<DownListener> listeners = listenerMap.get(Url);
+                                if (listeners != null) {
+                                    for (DownListener listener : listeners) {
                                         listener.onDownloadFail("\u89c6\u9891\u4e0b\u8f7d\u5f02\u5e38" + e.getMessage());
                                     }
                                 }
@@ -259,9 +259,9 @@ public class DownLoader {
         if (Url == null || Url.length() <= 5) {
             mPathMap.put(Url, STATE_Download_Fail);
             if (listenerMap.containsKey(Url)) {
-                List<DownListener> mlisten = listenerMap.get(Url);
-                if (mlisten != null) {
-                    for (DownListener listener : mlisten) {
+                List<DownListener> listeners = listenerMap.get(Url);
+                if (listeners != null) {
+                    for (DownListener listener : listeners) {
                         listener.onDownloadFail("\u4e0b\u8f7d\u5730\u5740\u9519\u8bef");
                     }
                 }
@@ -305,21 +305,21 @@ public class DownLoader {
 
                             BufferedInputStream in = new BufferedInputStream(is);
                             byte[] b = new byte[8 * 1024];
-                            int read, lastProegress = 0;
-                            long ProegresUit = total / 100;
-                            long ProegresLen = ProegresUit;
-                            long downLoadeBytes = 0L;
+                            int read, lastProgress = 0;
+                            long progressUnit = total / 100;
+                            long nextProgressBytes = progressUnit;
+                            long downloadedBytes = 0L;
 
                             //开始下载
                             notifyDownloading(Url, 0);
                             while ((read = in.read(b)) != -1) {
                                 apkOut.write(b, 0, read);
-                                downLoadeBytes += Math.abs(read);
-                                if (downLoadeBytes >= ProegresLen) {
-                                    ProegresLen += ProegresUit;
-                                    lastProegress = (int) (downLoadeBytes * 100 / total);
-                                    notifyProgress(context, lastProegress, ID, apkFile);
-                                    notifyDownloading(Url, lastProegress);
+                                downloadedBytes += Math.abs(read);
+                                if (downloadedBytes >= nextProgressBytes) {
+                                    nextProgressBytes += progressUnit;
+                                    lastProgress = (int) (downloadedBytes * 100 / total);
+                                    notifyProgress(context, lastProgress, ID, apkFile);
+                                    notifyDownloading(Url, lastProgress);
                                 }
                             }
                             apkOut.flush();
@@ -332,9 +332,9 @@ public class DownLoader {
                                     mPathMap.put(Url, apkFile.getAbsolutePath());
                                     installAPK(context, apkFile);
                                     if (listenerMap.containsKey(Url)) {
-                                        List<DownListener> mlisten = listenerMap.get(Url);
-                                        if (mlisten != null) {
-                                            for (DownListener listener : mlisten) {
+                                        List<DownListener> listeners = listenerMap.get(Url);
+                                        if (listeners != null) {
+                                            for (DownListener listener : listeners) {
                                                 listener.onDownloadSuccess(apkFile.getAbsolutePath());
                                             }
                                         }
@@ -347,9 +347,9 @@ public class DownLoader {
                                 public void run() {
                                     mPathMap.put(Url, STATE_Download_Fail);
                                     if (listenerMap.containsKey(Url)) {
-                                        List<DownListener> mlisten = listenerMap.get(Url);
-                                        if (mlisten != null) {
-                                            for (DownListener listener : mlisten) {
+                                        List<DownListener> listeners = listenerMap.get(Url);
+                                        if (listeners != null) {
+                                            for (DownListener listener : listeners) {
                                                 listener.onDownloadFail("ApK\u4e0b\u8f7d\u5931\u8d25,connect errorCode=" + resCode);
                                             }
                                         }
@@ -364,9 +364,9 @@ public class DownLoader {
                             @Override
                             public void run() {
                                 if (listenerMap.containsKey(Url)) {
-                                    List<DownListener> mlisten = listenerMap.get(Url);
-                                    if (mlisten != null) {
-                                        for (DownListener listener : mlisten) {
+                                    List<DownListener> listeners = listenerMap.get(Url);
+                                    if (listeners != null) {
+                                        for (DownListener listener : listeners) {
                                             listener.onDownloadFail("ApK\u4e0b\u8f7d\u5931\u8d25");
                                         }
                                     }
@@ -408,9 +408,9 @@ public class DownLoader {
             @Override
             public void run() {
                 if (listenerMap.containsKey(path)) {
-                    List<DownListener> mlisten = listenerMap.get(path);
-                    if (mlisten != null) {
-                        for (DownListener listener : mlisten) {
+                    List<DownListener> listeners = listenerMap.get(path);
+                    if (listeners != null) {
+                        for (DownListener listener : listeners) {
                             listener.onDownloading(progress);
                         }
                     }
@@ -487,8 +487,8 @@ public class DownLoader {
                     installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        String authore = context.getPackageName() + ".videofileProvider";
-                        Uri realPath = FileProvider.getUriForFile(context, authore, file);
+                        String authority = context.getPackageName() + ".videofileProvider";
+                        Uri realPath = FileProvider.getUriForFile(context, authority, file);
                         installIntent.setDataAndType(realPath, "application/vnd.android.package-archive");
                     } else {
                         installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -7,9 +7,9 @@ class ResultRunnable implements Runnable {
 
     final String result;
 
-    ResultRunnable(RequestRunnable requestRunnable, String string) {
+    ResultRunnable(RequestRunnable requestRunnable, String result) {
         runnable = requestRunnable;
-        result = string;
+        this.result = result;
     }
 
     /**
