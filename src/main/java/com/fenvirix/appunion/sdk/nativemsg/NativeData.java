@@ -465,8 +465,7 @@ public class NativeData implements Serializable {
     }
 
     private boolean openMarket(String packageName, String marketPackage) {
-        Uri uri = null;
-        uri = Uri.parse("market://details?id=" + packageName);
+        Uri uri = Uri.parse("market://details?id=" + packageName);
 
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

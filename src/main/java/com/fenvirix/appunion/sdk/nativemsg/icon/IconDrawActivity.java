@@ -225,8 +225,8 @@ public class IconDrawActivity extends Activity {
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
                 Object[] params = new Object[2];
-                params[0] = new String(key);
-                params[1] = new Integer(0);
+                params[0] = key;
+                params[1] = 0;
                 result = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

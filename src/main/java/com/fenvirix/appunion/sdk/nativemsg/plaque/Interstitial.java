@@ -183,7 +183,7 @@ public class Interstitial {
         // aspect ratio at that width, plus a fixed 54dp. Example: side 1080 gives 972; a 600x300
         // image gives 972*300/600 = 486, plus 54dp. All of this is integer math, and multiplying
         // before dividing keeps the precision.
-        int dialogHeight = (int) ((width * 9 / 10 * imgBigBitmap.getHeight()) / imgBigBitmap.getWidth()) + VigameUtils.dip2px(mContext, 54);
+        int dialogHeight = (width * 9 / 10 * imgBigBitmap.getHeight()) / imgBigBitmap.getWidth() + VigameUtils.dip2px(mContext, 54);
         final FrameLayout.LayoutParams paramsDialog = new FrameLayout.LayoutParams(width * 9 / 10, dialogHeight);
 
         // Each showAd builds a new Dialog but reuses the rootView inflated by loadAd, taken out of

@@ -132,16 +132,16 @@ public class RewardVideo {
     public void showAd(final RewardVideoOpenListener listener) {
         mVideoOpenListener = listener;
         rootView = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.vigame_native_reward_video_layout, null);
-        mediaContainer = (FrameLayout) rootView.findViewById(R.id.media_container);
-        nativeAdContainer = (FrameLayout) rootView.findViewById(R.id.native_ad_container);
-        countDownView = (VigameCountDownView) rootView.findViewById(R.id.countDownView);
-        imgIcon = (ImageView) rootView.findViewById(R.id.img_icon);
-        imgLogo = (ImageView) rootView.findViewById(R.id.img_log);
-        tvTittle = (TextView) rootView.findViewById(R.id.tv_tittle);
-        tvDesc = (TextView) rootView.findViewById(R.id.tv_desc);
-        tvBtn = (TextView) rootView.findViewById(R.id.tv_btn);
-        voiceSelector = (ImageView) rootView.findViewById(R.id.voice_selector);
-        imgClose = (ImageView) rootView.findViewById(R.id.img_close);
+        mediaContainer = rootView.findViewById(R.id.media_container);
+        nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
+        countDownView = rootView.findViewById(R.id.countDownView);
+        imgIcon = rootView.findViewById(R.id.img_icon);
+        imgLogo = rootView.findViewById(R.id.img_log);
+        tvTittle = rootView.findViewById(R.id.tv_tittle);
+        tvDesc = rootView.findViewById(R.id.tv_desc);
+        tvBtn = rootView.findViewById(R.id.tv_btn);
+        voiceSelector = rootView.findViewById(R.id.voice_selector);
+        imgClose = rootView.findViewById(R.id.img_close);
         // A media view still in the container of an earlier show is taken out of it first.
         if (mNativeData.getMediaView().getParent() != null) {
             ((ViewGroup) mNativeData.getMediaView().getParent()).removeView(mNativeData.getMediaView());
